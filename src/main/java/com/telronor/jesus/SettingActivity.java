@@ -108,7 +108,8 @@ AlertDialog.Builder builder;
 
 @Override
 public boolean onKeyDown(int keyCode, KeyEvent event) {
-	// Only Back is intercepted. Yes finishes the screen and No just closes the dialog.
+	// Only Back is intercepted, and handled once the dialog shows. Yes opens the rating prompt
+	// until the app is rated, else finishes the screen; No just closes the dialog.
 	if (keyCode == KeyEvent.KEYCODE_BACK) {
 		CreatioSoftInit _creatio = new CreatioSoftInit(getApplicationContext(),this, "end");
 		try {
@@ -120,7 +121,11 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 		builder.setMessage("Do You Want Exit !!")
 		.setPositiveButton("Yes", new DialogInterface.OnClickListener(){
 			public void onClick(DialogInterface dialog, int id) {
-				finish();
+				if (!preferences.getRateThisAppPref()) {
+					rateThisapp();
+				} else {
+					finish();
+				}
 				
 
 
@@ -134,7 +139,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		AlertDialog alert = builder.create();
 		alert.show();
-
+		return true;
 	}
 
 	return super.onKeyDown(keyCode, event);

@@ -60,4 +60,33 @@ public class SettingActivityTest {
 		Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
 	}
+
+	/** Opens the screen, presses Back and answers the exit dialog with the given button. */
+	private SettingActivity pressBackAndAnswer(int button) {
+		SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	@Test
+	public void backThenNoKeepsTheScreen() {
+		assertFalse(pressBackAndAnswer(AlertDialog.BUTTON_NEGATIVE).isFinishing());
+	}
+
+	@Test
+	public void backThenYesOpensTheRatingPromptUntilRated() {
+		SettingActivity activity = pressBackAndAnswer(AlertDialog.BUTTON_POSITIVE);
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Toast_activity.class.getName(), started.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started.getFlags());
+		assertTrue(activity.isFinishing());
+
+		preferences.setRateThisAppPref(true);
+		activity = pressBackAndAnswer(AlertDialog.BUTTON_POSITIVE);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertTrue(activity.isFinishing());
+	}
 }
