@@ -1,6 +1,7 @@
 package com.telronor.jesus;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,11 +40,14 @@ public void onClick(View v) {
 		
    case R.id.rating_button_id:
 	   
+	try {
 	   startActivity(new Intent(Intent.ACTION_VIEW, Uri
 				.parse("market://details?id=com.telronor.jesus")));
 	// The flag is set right after the store view starts, so it is recorded even if the user leaves
-	// the store without rating.
+	// the store without rating. With no app store installed it stays unset.
 	preferences.setRateThisAppPref(true);
+	} catch (ActivityNotFoundException e) {
+	}
 	finish();
 		
 	break;

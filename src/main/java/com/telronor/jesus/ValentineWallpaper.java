@@ -94,8 +94,10 @@ public class ValentineWallpaper extends WallpaperService {
 		public void onSurfaceCreated(SurfaceHolder holder) {
 
 			super.onSurfaceCreated(holder);
-			// A Thread object can be started only once. setRunning must come first, or the loop
-			// exits immediately.
+			// A Thread object can be started only once, so a surface created again gets a new
+			// thread. setRunning must come first, or the loop exits immediately.
+			if (viewThread.getState() != Thread.State.NEW)
+				viewThread = new ViewThread(this, holder);
 			viewThread.setRunning(true);
 			viewThread.start();
 

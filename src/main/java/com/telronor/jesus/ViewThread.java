@@ -69,12 +69,12 @@ public class ViewThread extends Thread {
 				}
 
 			}
-			// lockCanvas returns null while the surface is unavailable. A frame is drawn only when
-			// this first lock succeeds.
+			// lockCanvas returns null while the surface is unavailable. The lock is tried once more,
+			// and a frame is drawn when either lock succeeds.
 			c = mHolder.lockCanvas();
 			if (c == null)
 				c = mHolder.lockCanvas();
-			else if (c != null) {
+			if (c != null) {
 				Runtime.getRuntime().gc();
 				mElapsed = (System.currentTimeMillis() - mStartTime);
 				mStartTime = System.currentTimeMillis();

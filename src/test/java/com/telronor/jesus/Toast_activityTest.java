@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class Toast_activityTest {
@@ -24,6 +25,15 @@ public class Toast_activityTest {
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals("market://details?id=com.telronor.jesus", started.getDataString());
 		assertTrue(new Preferences(activity).getRateThisAppPref());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void rateWithNoStoreInstalledClosesAndLeavesTheFlagUnset() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Toast_activity activity = Robolectric.buildActivity(Toast_activity.class).setup().get();
+		activity.findViewById(R.id.rating_button_id).performClick();
+		assertFalse(new Preferences(activity).getRateThisAppPref());
 		assertTrue(activity.isFinishing());
 	}
 
