@@ -39,7 +39,7 @@ public class MyPreference {
 		return adPref.getString(AD_POSITION, "");
 	}
 
-	public void setVrungleId(String val) {
+	public void setVungleId(String val) {
 		putString(VUNGLE_ID, val);
 	}
 

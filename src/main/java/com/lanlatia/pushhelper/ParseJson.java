@@ -62,7 +62,7 @@ public class ParseJson {
                     // A separate if, so a name can match vungle and one of the chartboost or admob
                     // names below.
                     if (cat.contains("vungle_appid")) {
-                        _mypref.setVrungleId(qu);
+                        _mypref.setVungleId(qu);
                     }
                     if (cat.contains("chartboost_appid")) {
                         _mypref.setChartBoostId(qu);
