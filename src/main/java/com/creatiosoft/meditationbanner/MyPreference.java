@@ -22,7 +22,7 @@ public class MyPreference {
 
 	public MyPreference(Context context) {
 		super();
-		adPref = context.getSharedPreferences(MASTER_NAME, 0);
+		adPref = context.getSharedPreferences(MASTER_NAME, Context.MODE_PRIVATE);
 	}
 
 	private void putString(String key, String val) {

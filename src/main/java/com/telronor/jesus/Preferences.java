@@ -29,7 +29,7 @@ public class Preferences {
 	
 	public Preferences(Context context) {
 		super();
-		mysticMatrixPref = context.getSharedPreferences(MASTER_NAME, 0);
+		mysticMatrixPref = context.getSharedPreferences(MASTER_NAME, Context.MODE_PRIVATE);
 	}
 
 	void setRateThisAppPref(boolean val) {

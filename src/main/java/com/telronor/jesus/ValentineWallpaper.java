@@ -53,7 +53,7 @@ public class ValentineWallpaper extends WallpaperService {
 		public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
 		 
 		}
-		private SharedPreferences mPrefs = getSharedPreferences("wallpapersettings", 0);
+		private SharedPreferences mPrefs = getSharedPreferences("wallpapersettings", MODE_PRIVATE);
 
 
 		ArrayList<Jesus> jesus = new ArrayList<Jesus>();
