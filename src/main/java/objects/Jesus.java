@@ -99,7 +99,7 @@ public class Jesus
 		sharedPrefValue = (int) preferences.getSpeed_controler();
 		// The per-frame delay in ms is 2000 - speed*50. A speed of 10 gives 1500 ms; 40 or more
 		// gives 0 or less, so the frame advances on every call.
-		wait_count = (int) sharedPrefValue*50;	
+		wait_count = sharedPrefValue*50;	
         // Has 12 entries for 10 frames, so every currentFrame index is in range.
         FPS = new int[] { 2000-wait_count,2000-wait_count,2000-wait_count,2000-wait_count,2000-wait_count,2000-wait_count,2000-wait_count,2000-wait_count, 2000-wait_count,2000-wait_count,2000-wait_count,2000-wait_count};
 		

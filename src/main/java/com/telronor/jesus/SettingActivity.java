@@ -66,8 +66,8 @@ public Typeface tf;
 		MyPush _my = new MyPush(getApplicationContext(), false, "Jesuse Live Wallpaper", "Bored of wallpaper ? Change settings", R.drawable.icon,_int);
 		_my.callPushNotification();
 		
-		 speed =(RelativeLayout) findViewById(R.id.imageView2);
-		 SettingText = (TextView) findViewById(R.id.settingspeedtextview);
+		 speed = findViewById(R.id.imageView2);
+		 SettingText = findViewById(R.id.settingspeedtextview);
 		 
 		 tf =Typeface.createFromAsset(getAssets(), "fonts/copperplate_gothic_light.ttf");
 		 SettingText.setTypeface(tf);
@@ -175,9 +175,9 @@ public void dialogSeekbar(int i) {
 	
 	dialog.setContentView(R.layout.custom);
 	
-	speed_seekBar = (SeekBar) dialog.findViewById(i);
+	speed_seekBar = dialog.findViewById(i);
 	speed_seekBar.setProgress((int) preferences.getSpeed_controler());
-	TextView SpeedText=(TextView)dialog.findViewById(R.id.speedtext_view);
+	TextView SpeedText=dialog.findViewById(R.id.speedtext_view);
 	
 		speed_seekBar.setVisibility(View.VISIBLE);
 		Log.i("seekbar1", "one is active");
@@ -214,7 +214,7 @@ public void dialogSeekbar(int i) {
 		
 	
 	// OK only dismisses the dialog, because the speed was already saved when the drag ended.
-	Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+	Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
 	// if button is clicked, close the custom dialog
 	dialogButton.setOnClickListener(new View.OnClickListener() {
 		@Override

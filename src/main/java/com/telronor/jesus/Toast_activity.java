@@ -19,8 +19,8 @@ public class Toast_activity extends Activity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.toast);
-		ratingButton=(ImageButton)findViewById(R.id.rating_button_id);
-		laterImageButton=(ImageButton)findViewById(R.id.later_button_id);
+		ratingButton=findViewById(R.id.rating_button_id);
+		laterImageButton=findViewById(R.id.later_button_id);
 		
 		ratingButton.setOnClickListener(this);
 		laterImageButton.setOnClickListener(this);
