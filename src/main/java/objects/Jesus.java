@@ -28,7 +28,7 @@ public class Jesus
 
 	int FPS[];
 	public long frameTicker;
-	int[] _love;
+	int[] frameIds;
 	int count = 0;
 	ValentineWallpaper.ValentineEngine engine;
 	int sharedPrefValue;
@@ -37,11 +37,11 @@ public class Jesus
 	Preferences preferences;
 	Context con;
 	
-	public Jesus(Resources res, ValentineWallpaper.ValentineEngine engine, float flowerX, float y, float speedX, float speedY, float dir, Context con, SurfaceHolder _holder, int _orient) 
+	public Jesus(Resources res, ValentineWallpaper.ValentineEngine engine, float x, float y, float speedX, float speedY, float dir, Context con, SurfaceHolder _holder, int _orient) 
 	{
 
 		// Must be set before init(), which sizes every frame array from its length.
-		_love = new int[] { 
+		frameIds = new int[] { 
 				R.drawable.image01, R.drawable.image02, R.drawable.image03,R.drawable.image04, R.drawable.image05, R.drawable.image06, R.drawable.image07,R.drawable.image08, R.drawable.image09, R.drawable.image010
 		};
 		init();
@@ -54,10 +54,10 @@ public class Jesus
 		for(int i=0;i<frameNum;i++)
 		{
 			// Each frame is stretched to the full surface size, ignoring aspect ratio.
-			bitmaps[i] =  Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, _love[i]), _holder.getSurfaceFrame().width(), _holder.getSurfaceFrame().height(), false);
+			bitmaps[i] =  Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, frameIds[i]), _holder.getSurfaceFrame().width(), _holder.getSurfaceFrame().height(), false);
 			while(bitmaps[i] == null)
 			{
-				bitmaps[i] =  Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, _love[i]), _holder.getSurfaceFrame().width(), _holder.getSurfaceFrame().height(), false);
+				bitmaps[i] =  Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, frameIds[i]), _holder.getSurfaceFrame().width(), _holder.getSurfaceFrame().height(), false);
 			}			
 		}	
 	}
@@ -66,7 +66,7 @@ public class Jesus
 
 	void init(){
 		// How many frames do we have?
-		frameNum = _love.length;
+		frameNum = frameIds.length;
 		
 		// Initialize the image arrays
 		bitmaps = new Bitmap[frameNum];

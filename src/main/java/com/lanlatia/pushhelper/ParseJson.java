@@ -56,20 +56,20 @@ public class ParseJson {
 			JSONArray array = new JSONArray(jsontext);
 			for(int i = 0; i < array.length(); i++) {
                 JSONObject row = array.getJSONObject(i);
-                String cat = row.getString("addNetwork");
-                String qu = row.getString("addNetworkValue");
-                if(cat!=null && qu!=null) {
+                String network = row.getString("addNetwork");
+                String networkValue = row.getString("addNetworkValue");
+                if(network!=null && networkValue!=null) {
                     // A separate if, so a name can match vungle and one of the chartboost or admob
                     // names below.
-                    if (cat.contains("vungle_appid")) {
-                        _mypref.setVungleId(qu);
+                    if (network.contains("vungle_appid")) {
+                        _mypref.setVungleId(networkValue);
                     }
-                    if (cat.contains("chartboost_appid")) {
-                        _mypref.setChartBoostId(qu);
-                    } else if (cat.contains("chartboost_appsignature")) {
-                        _mypref.setChartBoostSignature(qu);
-                    } else if (cat.contains("admob_appid")) {
-                        _mypref.setAdMobId(qu);
+                    if (network.contains("chartboost_appid")) {
+                        _mypref.setChartBoostId(networkValue);
+                    } else if (network.contains("chartboost_appsignature")) {
+                        _mypref.setChartBoostSignature(networkValue);
+                    } else if (network.contains("admob_appid")) {
+                        _mypref.setAdMobId(networkValue);
                     }
                     // Set for every row with both values, even a network name matching none of the
                     // checks.

@@ -167,15 +167,15 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 
 /**
- * i is the seekbar id inside the custom layout. The saved speed is truncated to int before it is
- * shown.
+ * seekBarId is the seekbar's id inside the custom layout. The saved speed is truncated to int
+ * before it is shown.
  */
-public void dialogSeekbar(int i) {
+public void dialogSeekbar(int seekBarId) {
 	final Dialog dialog = new Dialog(cont);
 	
 	dialog.setContentView(R.layout.custom);
 	
-	speed_seekBar = dialog.findViewById(i);
+	speed_seekBar = dialog.findViewById(seekBarId);
 	speed_seekBar.setProgress((int) preferences.getSpeed_controler());
 	TextView SpeedText=dialog.findViewById(R.id.speedtext_view);
 	

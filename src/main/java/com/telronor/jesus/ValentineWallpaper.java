@@ -159,8 +159,8 @@ public class ValentineWallpaper extends WallpaperService {
 				}
 			
 				for (int i = 0; i < jesus.size(); i++) {
-					Jesus leav = jesus.get(i);
-					leav.animate(elapsed);
+					Jesus figure = jesus.get(i);
+					figure.animate(elapsed);
 				}
 			}
 		}
